@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.obmetra.photo.frame.teenpattiphotoframe.sticker.StickerView;
+
+/**
+ * Touch down is forwarded to stickerView.handleTouch; a tap does nothing.
+ */
+public final class EditStickerListener implements StickerActionListener {
+    @Override
+    public void onTouchDown(StickerView stickerView, MotionEvent event) {
+        stickerView.handleTouch(event);
+    }
+
+    @Override
+    public void onTapAction(StickerView stickerView, MotionEvent event) {
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import com.obmetra.photo.frame.teenpattiphotoframe.sticker.StickerView;
+
+/**
+ * A tap mirrors the current sticker horizontally about its center. A second tap restores it, and
+ * flipped tracks the state.
+ */
+public abstract class FlipActionListener implements StickerActionListener {
+    @Override
+    public void onTouchDown(StickerView stickerView, MotionEvent event) {
+        // Do nothing
+    }
+
+    @Override
+    public void onTapAction(StickerView stickerView, MotionEvent event) {
+        final Sticker currentSticker = stickerView.currentSticker;
+        if (currentSticker != null) {
+            currentSticker.getCenter(stickerView.touchPoint);
+            currentSticker.matrix.preScale(-1, 1, stickerView.touchPoint.x, stickerView.touchPoint.y);
+            currentSticker.flipped = !currentSticker.flipped;
+            stickerView.invalidate();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
+
+/**
+ * Delegates to saveImageFromMenu with 3, the same value used as the camera-capture request code.
+ */
+public final class OpenCameraClickListener implements View.OnClickListener {
+    private ImageMakerActivity activity;
+
+    public OpenCameraClickListener(final ImageMakerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        ImageMakerActivity.saveImageFromMenu(this.activity, 3);
+    }
+}

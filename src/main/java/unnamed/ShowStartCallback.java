@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageSaveActivity;
+import com.obmetra.photo.frame.teenpattiphotoframe.ui.StartActivity;
+
+final class ShowStartCallback extends AdEventListener {
+    private ShowSavedRunnable owner;
+
+    ShowStartCallback(final ShowSavedRunnable owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onComplete() {
+        super.onComplete();
+        // Temp files are cleared before returning to StartActivity.
+        ImageSaveActivity.clearTempFiles(this.owner.activity);
+        final Intent intent = new Intent(this.owner.activity.getApplicationContext(), StartActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP
+        intent.setFlags(67108864);
+        this.owner.activity.startActivity(intent);
+        this.owner.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
+
+/**
+ * Refreshes, then shows the colour panel and hides the font list. This mirrors
+ * ShowTextPanelClickListener.
+ */
+public final class ShowStickerPanelClickListener implements View.OnClickListener {
+    private ImageMakerActivity activity;
+
+    public ShowStickerPanelClickListener(final ImageMakerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        this.activity.scheduleRefresh();
+        this.activity.colorPanel.setVisibility(View.VISIBLE);
+        this.activity.fontRecycler.setVisibility(View.GONE);
+    }
+}
