@@ -6,7 +6,7 @@ import android.support.v4.app.ActivityCompat;
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.StartActivity;
 
 /**
- * Requests all of AppState.permissions together, using 102, the same code as the camera request.
+ * Requests all of AppState.requiredPermissions together, using 102, the same code as the camera request.
  */
 public final class RequestPermissionListener implements DialogInterface.OnClickListener {
     private StartActivity activity;
@@ -18,6 +18,6 @@ public final class RequestPermissionListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        ActivityCompat.requestPermissions(this.activity, AppState.permissions, 102);
+        ActivityCompat.requestPermissions(this.activity, AppState.requiredPermissions, 102);
     }
 }

@@ -24,7 +24,7 @@ public final class SaveDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         this.dialog.dismiss();
-        if (this.activity.interstitialAd.loader.isLoaded()) {
+        if (this.activity.interstitialAd.isLoaded()) {
             this.activity.showLoadingAd();
             // DelayedSaveTask runs 2000 ms later, and the navigation happens after it. The return
             // keeps the immediate navigation below from also running.

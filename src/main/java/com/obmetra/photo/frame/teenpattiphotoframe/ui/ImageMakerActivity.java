@@ -49,7 +49,7 @@ import javax.microedition.khronos.egl.EGL10;
 
 import lal.adhish.gifprogressbar.GifView;
 
-import unnamed.AdRequestBuilder;
+import unnamed.AdRequest;
 import unnamed.InterstitialAd;
 import unnamed.FontAdapter;
 import unnamed.MagicAdapter;
@@ -284,7 +284,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         // The banner loads only when a network is available and is hidden otherwise. The
         // interstitial below is requested either way.
         if (AppUtils.isNetworkAvailable(this.activity)) {
-            this.adView.loadAd(new AdRequestBuilder().build());
+            this.adView.loadAd(new AdRequest.Builder().build());
         } else {
             this.adView.setVisibility(View.GONE);
         }
@@ -407,7 +407,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         // interstitialAd is created in onCreate, so it is non-null here. When an ad is loaded, the
         // loading dialog shows and CutImageRunnable runs 2,000 ms later. AppState.imagePath is set
         // only in the other branch.
-        if (this.interstitialAd.delegate.isLoaded()) {
+        if (this.interstitialAd.isLoaded()) {
             showLoadingAd();
             new Handler().postDelayed(new CutImageRunnable(this), 2000);
         } else {
@@ -594,7 +594,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         // Each call replaces the previous interstitial with a new one and starts loading it.
         this.interstitialAd = new InterstitialAd(this.activity);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
-        this.interstitialAd.loadAd(new AdRequestBuilder().build());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void onPause() {

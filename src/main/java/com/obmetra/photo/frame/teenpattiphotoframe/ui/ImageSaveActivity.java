@@ -32,9 +32,8 @@ import com.obmetra.photo.frame.teenpattiphotoframe.R;
 
 import java.io.File;
 
-import unnamed.ap;
-import unnamed.aq;
-import unnamed.at;
+import unnamed.AdRequest;
+import unnamed.InterstitialAd;
 import unnamed.ShareClickListener2;
 import unnamed.CloseClickListener;
 import unnamed.MediaScanCompletedListener2;
@@ -49,7 +48,7 @@ import unnamed.AppUtils;
 public class ImageSaveActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Activity activity = this;
-    public at interstitialAd;
+    public InterstitialAd interstitialAd;
     public AlertDialog alertDialog;
     private CardView shareButton, instagramButton, whatsappButton, facebookButton;
     private ImageView shareImage, blurImage;
@@ -128,8 +127,8 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         // Without a network the banner is set to GONE so it takes no layout space. With a network
         // it gets a request.
         if (AppUtils.isNetworkAvailable(activity)) {
-            final ap adRequest = new aq().a();
-            adView.a(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         } else {
             adView.setVisibility(View.GONE);
 
@@ -251,10 +250,10 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void loadInterstitial() {
-        interstitialAd = new at(activity);
-        interstitialAd.a(getResources().getString(R.string.interstitial_ad_unit_id));
-        ap adRequest = new aq().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
@@ -273,9 +272,9 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
                 shareTo(3);
                 break;
             case R.id.imgHome: {
-                // When a.a() is true, a non-cancelable dialog is shown and ShowSavedRunnable runs
+                // When isLoaded() is true, a non-cancelable dialog is shown and ShowSavedRunnable runs
                 // 2000 ms later. Otherwise the screen goes straight back to StartActivity.
-                if (interstitialAd.a.a()) {
+                if (interstitialAd.isLoaded()) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                     View layout = getLayoutInflater().inflate(R.layout.dialog_ad, null);
                     dialogBuilder.setView(layout);
@@ -305,7 +304,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         // The ad view calls come before the superclass pause here and after the superclass resume
         // below.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -314,7 +313,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.b();
+            adView.resume();
         }
 
     }
@@ -323,7 +322,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.e();
+            adView.destroy();
         }
         super.onDestroy();
     }

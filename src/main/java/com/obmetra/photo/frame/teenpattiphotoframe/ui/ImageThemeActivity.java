@@ -13,8 +13,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdView;
 import com.obmetra.photo.frame.teenpattiphotoframe.R;
 
-import unnamed.ap;
-import unnamed.aq;
+import unnamed.AdRequest;
 import unnamed.ThemeListAdapter;
 import unnamed.ResourceCatalog;
 import unnamed.AppUtils;
@@ -48,8 +47,8 @@ public class ImageThemeActivity extends AppCompatActivity {
 
         adView = (AdView) findViewById(R.id.mAdView);
         if (AppUtils.isNetworkAvailable(activity)) {
-            final ap adRequest = new aq().a();
-            adView.a(adRequest);
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         } else {
             // GONE rather than INVISIBLE, so the grid takes the space the banner would have used.
             adView.setVisibility(View.GONE);
@@ -76,7 +75,7 @@ public class ImageThemeActivity extends AppCompatActivity {
         // null checks cover a lifecycle call reaching these methods when onCreate never assigned
         // the field.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -85,14 +84,14 @@ public class ImageThemeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.b();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.e();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.obmetra.photo.frame.teenpattiphotoframe.R;
 
 import unnamed.RequestPermissionListener;
-import unnamed.DenyPermissionListener;
+import unnamed.NoOpClickListener;
 import unnamed.OpenSettingsListener;
 import unnamed.MainPagerAdapter;
 import unnamed.AppState;
@@ -69,7 +69,7 @@ public class StartActivity extends AppCompatActivity {
                     dialogBuilder.setTitle(getString(R.string.permission_denied));
                     dialogBuilder.setMessage(getString(R.string.permission_storage_save));
                     dialogBuilder.setPositiveButton(getString(R.string.yes), new RequestPermissionListener(this));
-                    dialogBuilder.setNegativeButton(getString(R.string.no), new DenyPermissionListener(this));
+                    dialogBuilder.setNegativeButton(getString(R.string.no), new NoOpClickListener(this));
                     dialogBuilder.show();
                 } else {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
