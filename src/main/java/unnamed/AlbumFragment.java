@@ -107,7 +107,7 @@ public final class AlbumFragment extends Fragment
         }
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-        StartActivity.activity.startActivity(Intent.createChooser(intent, "Share image by..."));
+        StartActivity.appContext.startActivity(Intent.createChooser(intent, "Share image by..."));
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class AlbumFragment extends Fragment
         // The ad loads only when online; otherwise it is set to GONE so it takes no layout space.
         View view = inflater.inflate(R.layout.fragment_two, container, false);
         adView = (AdView)view.findViewById(R.id.mAdView);
-        if (AppUtils.isOnline(getActivity())) {
+        if (AppUtils.isNetworkAvailable(getActivity())) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else {
@@ -259,7 +259,7 @@ public final class AlbumFragment extends Fragment
     static boolean isFacebookInstalled() {
         boolean installed;
         try {
-            StartActivity.activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            StartActivity.appContext.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             installed = true;
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             installed = false;
@@ -271,7 +271,7 @@ public final class AlbumFragment extends Fragment
     static boolean isInstagramInstalled() {
         boolean installed;
         try {
-            StartActivity.activity.getPackageManager().getApplicationInfo("com.instagram.android", 0);
+            StartActivity.appContext.getPackageManager().getApplicationInfo("com.instagram.android", 0);
             installed = true;
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             installed = false;
@@ -283,8 +283,8 @@ public final class AlbumFragment extends Fragment
 
         // For package p, shareText is "Created by :- <app name>", a newline, then the store URL
         // ending in "?id=p".
-        String url = "http://play.google.com/store/apps/details?id=" + StartActivity.activity.getPackageName();
-        shareText = "Created by :- " + StartActivity.activity.getResources().getString(R.string.app_name) + "\n" + url;
+        String url = "http://play.google.com/store/apps/details?id=" + StartActivity.appContext.getPackageName();
+        shareText = "Created by :- " + StartActivity.appContext.getResources().getString(R.string.app_name) + "\n" + url;
     }
 
     /**
@@ -294,7 +294,7 @@ public final class AlbumFragment extends Fragment
     private static void scanCurrentFile() {
         if (shareUri != null) {
             Uri uri = shareUri;
-            Cursor cursor = StartActivity.activity.getContentResolver().query(uri, null, null, null, null);
+            Cursor cursor = StartActivity.appContext.getContentResolver().query(uri, null, null, null, null);
             String path;
             // A null cursor falls back to the URI's own path, as for file: URIs.
             if (cursor == null) {
@@ -308,7 +308,7 @@ public final class AlbumFragment extends Fragment
             }
 
             File imageFile = new File(path);
-            MediaScannerConnection.scanFile(StartActivity.activity, new String[]{imageFile.toString()}, null, new MediaScanCompletedListener());
+            MediaScannerConnection.scanFile(StartActivity.appContext, new String[]{imageFile.toString()}, null, new MediaScanCompletedListener());
         }
     }
 
@@ -355,7 +355,7 @@ public final class AlbumFragment extends Fragment
      */
     static void shareOnInstagram() {
         if (!isInstagramInstalled()) {
-            Toast.makeText(StartActivity.activity, "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
+            Toast.makeText(StartActivity.appContext, "Instagram is not installed in device.", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/text");
@@ -366,7 +366,7 @@ public final class AlbumFragment extends Fragment
             intent.putExtra(Intent.EXTRA_STREAM, shareUri);
             // setPackage sends the intent straight to that app, with no chooser.
             intent.setPackage("com.instagram.android");
-            StartActivity.activity.startActivity(intent);
+            StartActivity.appContext.startActivity(intent);
         }
     }
 
@@ -381,9 +381,9 @@ public final class AlbumFragment extends Fragment
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         intent.putExtra(Intent.EXTRA_STREAM, shareUri);
         try {
-            StartActivity.activity.startActivity(intent);
+            StartActivity.appContext.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(StartActivity.activity, "WhatsApp is not installed in device.", Toast.LENGTH_LONG).show();
+            Toast.makeText(StartActivity.appContext, "WhatsApp is not installed in device.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -394,9 +394,9 @@ public final class AlbumFragment extends Fragment
             intent.setPackage("com.facebook.katana");
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             intent.putExtra(Intent.EXTRA_STREAM, shareUri);
-            StartActivity.activity.startActivity(intent);
+            StartActivity.appContext.startActivity(intent);
         } else {
-            Toast.makeText(StartActivity.activity, "Facebook is not installed in device.", Toast.LENGTH_LONG).show();
+            Toast.makeText(StartActivity.appContext, "Facebook is not installed in device.", Toast.LENGTH_LONG).show();
         }
     }
 }
