@@ -21,5 +21,5 @@ public final class AppState {
     public static Bitmap croppedBitmap;
     public static int revealState = 0;
     public static int touchState = 0;
-    public static String defaultUriString = "";
+    public static String defaultUriString = "file://" + android.os.Environment.getExternalStorageDirectory();
 }

@@ -62,17 +62,17 @@ public final class ApplyTextClickListener implements View.OnClickListener {
                 final Sticker secondaryImageFilter = this.activity.secondaryImageFilter;
                 // If the view has no selected sticker, nothing is swapped, but selectedIndex is
                 // still reset below.
-                if (stickerView.selectedSticker != null && secondaryImageFilter != null) {
+                if (stickerView.currentSticker != null && secondaryImageFilter != null) {
                     stickerView.getWidth();
                     stickerView.getHeight();
-                    secondaryImageFilter.setMatrix(stickerView.selectedSticker.matrix);
-                    secondaryImageFilter.flipX = stickerView.selectedSticker.flipX;
-                    secondaryImageFilter.flipY = stickerView.selectedSticker.flipY;
+                    secondaryImageFilter.setMatrix(stickerView.currentSticker.matrix);
+                    secondaryImageFilter.flipX = stickerView.currentSticker.flipX;
+                    secondaryImageFilter.flipY = stickerView.currentSticker.flipY;
                     // The edited sticker takes over the selected sticker's list slot, so its
                     // drawing order stays the same.
-                    final int index = stickerView.stickers.indexOf(stickerView.selectedSticker);
+                    final int index = stickerView.stickers.indexOf(stickerView.currentSticker);
                     stickerView.stickers.set(index, secondaryImageFilter);
-                    stickerView.selectedSticker = secondaryImageFilter;
+                    stickerView.currentSticker = secondaryImageFilter;
                     stickerView.invalidate();
                 }
                 final ImageMakerActivity activity = this.activity;

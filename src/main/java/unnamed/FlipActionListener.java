@@ -19,8 +19,8 @@ public abstract class FlipActionListener implements StickerActionListener {
         final Sticker currentSticker = stickerView.currentSticker;
         if (currentSticker != null) {
             currentSticker.getCenter(stickerView.touchPoint);
-            currentSticker.matrix.preScale(-1, 1, stickerView.touchPoint.x, stickerView.touchPoint.y);
-            currentSticker.flipped = !currentSticker.flipped;
+            currentSticker.matrix.postScale(-1, 1, stickerView.touchPoint.x, stickerView.touchPoint.y);
+            currentSticker.flipX = !currentSticker.flipX;
             stickerView.invalidate();
         }
     }

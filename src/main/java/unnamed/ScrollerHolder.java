@@ -14,7 +14,7 @@ import com.obmetra.photo.frame.teenpattiphotoframe.util.TouchImageView;
 public final class ScrollerHolder {
     boolean useLegacyScroller;
     Scroller scroller;
-    OverScroller overScroller;
+    public OverScroller overScroller;
 
     public ScrollerHolder(final TouchImageView view, final Context context) {
         super();

@@ -15,7 +15,7 @@ public final class ShowSavedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.adDialog.dismiss();
+        this.activity.alertDialog.dismiss();
         this.activity.interstitialAd.showAd(new ShowStartCallback(this));
         this.activity.interstitialAd.loadAd();
     }

@@ -36,4 +36,13 @@ public abstract class Sticker {
         matrix.mapPoints(center);
         point.set(center[0], center[1]);
     }
+
+    /** Whether the view point (x, y) falls on the sticker. */
+    public boolean contains(final float x, final float y) {
+        final Matrix inverse = new Matrix();
+        final float[] point = new float[]{x, y};
+        matrix.invert(inverse);
+        inverse.mapPoints(point);
+        return point[0] >= 0 && point[1] >= 0 && point[0] <= getWidth() && point[1] <= getHeight();
+    }
 }

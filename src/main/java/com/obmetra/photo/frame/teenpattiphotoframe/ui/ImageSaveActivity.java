@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.renderscript.Allocation;
@@ -58,6 +59,13 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     private String shareText = "";
     private AdView adView;
     public Uri imageUri;
+    public Uri savedUri;
+
+    /** Deletes the editor's temp photo from both places it may be kept. */
+    public static void clearTempFiles(ImageSaveActivity activity) {
+        new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg").delete();
+        new File(activity.getFilesDir(), "temp_photo.jpg").delete();
+    }
 
     /**
      * Static entry point that starts a fresh loadInterstitial() on the given instance. Each call
@@ -90,7 +98,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         imageHomeLayout.setOnClickListener(this);
 
         //Path of last saved image
-        imageUri = Uri.parse(AppState.lastSavedImagePath);
+        imageUri = Uri.parse(AppState.imagePath);
         // A URI from the MediaStore resolves to its DATA column, the file path. When the resolver
         // returns no cursor, the URI's own path is used instead.
         if (imageUri != null) {
@@ -109,7 +117,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
             // completion listener.
             MediaScannerConnection.scanFile(ImageSaveActivity.this, new String[]{new File(fullPath).toString()}, null, new MediaScanCompletedListener2(this));
         }
-        pathText.setText(AppState.lastSavedImagePath);
+        pathText.setText(AppState.imagePath);
 
         getString(R.string.app_name).toString();
 
@@ -227,7 +235,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         String appPlayStoreLink = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
         shareText = "Created by :- " + getResources().getString(R.string.app_name) + "\n" + appPlayStoreLink;
         final String PlayStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        File file = new File(AppState.lastSavedImagePath);
+        File file = new File(AppState.imagePath);
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.
         Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", file);

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes a pick from the filter list (MagicAdapter); position 0 is the "none" row.
+ */
+public interface FontListener {
+    void applyFilter(int position);
+}

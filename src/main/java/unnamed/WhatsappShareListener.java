@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Sends the shown picture with the share text to WhatsApp.
+ */
+public final class WhatsappShareListener implements View.OnClickListener {
+    @Override
+    public final void onClick(final View view) {
+        AlbumFragment.buildShareText();
+        AlbumFragment.shareOnWhatsapp();
+    }
+}
