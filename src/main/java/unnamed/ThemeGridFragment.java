@@ -27,7 +27,7 @@ public final class ThemeGridFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (false) {
+        if (isVisibleToUser && gridView != null) {
             loadFavourites();
         }
     }

@@ -43,9 +43,6 @@ public class StickerTest {
     public void setUp() {
         activity = Robolectric.buildActivity(ImageMakerActivity.class).setup().get();
         view = activity.findViewById(R.id.stickerView);
-        // the banner stand-in shows nothing, but as a plain View it fills the screen
-        activity.findViewById(R.id.mAdView).getLayoutParams().height = 0;
-        activity.findViewById(R.id.mAdView).requestLayout();
         idle();
     }
 
@@ -90,18 +87,6 @@ public class StickerTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
-    }
-
-    @Test
-    public void zdebug() {
-        openTab();
-        RecyclerView r = activity.findViewById(R.id.recyclerViewStickerMenu);
-        System.out.println("DBG " + r.getWidth() + "x" + r.getHeight() + " shown=" + r.isShown() + " count=" + r.getAdapter().getItemCount() + " children=" + r.getChildCount() + " tab=" + activity.stickerTab.getWidth()+"x"+activity.stickerTab.getHeight() + " sv=" + view.getWidth()+"x"+view.getHeight() + " lm=" + r.getLayoutManager());
-        r.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        r.layout(0,0,200,400);
-        System.out.println("DBG2 children=" + r.getChildCount());
-        View root = activity.getWindow().getDecorView();
-        System.out.println("DBG3 decor=" + root.getWidth() + "x" + root.getHeight() + " content=" + activity.findViewById(android.R.id.content).getHeight() + " fab=" + activity.findViewById(R.id.fab_reveal_layout).getHeight()+ " ad=" + activity.findViewById(R.id.mAdView).getHeight() + " cap=" + activity.captureLayout.getHeight());
     }
 
     @Test

@@ -41,8 +41,6 @@ public class TextTabTest {
     public void setUp() {
         AppState.croppedBitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         activity = Robolectric.buildActivity(ImageMakerActivity.class).setup().get();
-        activity.findViewById(R.id.mAdView).getLayoutParams().height = 0;
-        activity.findViewById(R.id.mAdView).requestLayout();
         activity.onActivityResult(4, Activity.RESULT_OK, null);
         stickers = activity.stickerView.stickers;
     }
