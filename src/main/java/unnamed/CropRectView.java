@@ -47,7 +47,10 @@ public final class CropRectView extends ImageView {
         canvas.drawRect(this.rect, this.paint);
     }
 
-    /** The part of the photo under the rectangle; the whole photo when none lies over it. */
+    /**
+     * The part of the photo under the rectangle; the whole photo when none lies over it or it is
+     * empty (a tap, a thin drag or no touch).
+     */
     public final Bitmap getCroppedBitmap() {
         BitmapDrawable drawable = (BitmapDrawable) getDrawable();
         Bitmap bitmap = drawable.getBitmap();
@@ -59,7 +62,7 @@ public final class CropRectView extends ImageView {
         matrix.mapRect(mapped, this.rect);
         Rect crop = new Rect();
         mapped.round(crop);
-        if (!crop.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
+        if (!crop.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight()) || crop.isEmpty()) {
             return bitmap;
         }
         return Bitmap.createBitmap(bitmap, crop.left, crop.top, crop.width(), crop.height());

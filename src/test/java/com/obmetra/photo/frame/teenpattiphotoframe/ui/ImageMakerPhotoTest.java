@@ -106,8 +106,7 @@ public class ImageMakerPhotoTest {
         assertCutStarted();
     }
 
-    @Test
-    public void cutReturnsDraggedRectangle() throws Exception {
+    private Bitmap cutPhoto() throws Exception {
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         for (int x = 50; x < 100; x++) {
@@ -120,6 +119,12 @@ public class ImageMakerPhotoTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AppState.imagePath = file.getPath();
+        return photo;
+    }
+
+    @Test
+    public void cutReturnsDraggedRectangle() throws Exception {
+        cutPhoto();
         ActivityController<ImageCutActivity> controller = Robolectric.buildActivity(ImageCutActivity.class).setup();
         ImageCutActivity cut = controller.get();
         CropRectView view = cut.findViewById(R.id.cropView);
@@ -135,6 +140,20 @@ public class ImageMakerPhotoTest {
         assertEquals(30, result.getWidth(), 1);
         assertEquals(40, result.getHeight(), 1);
         assertEquals(Color.BLUE, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void cutTapWithoutDragReturnsWholePhoto() throws Exception {
+        Bitmap photo = cutPhoto();
+        ImageCutActivity cut = Robolectric.buildActivity(ImageCutActivity.class).setup().get();
+        CropRectView view = cut.findViewById(R.id.cropView);
+        float[] p = {60, 10};
+        view.getImageMatrix().mapPoints(p);
+        touch(view, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(view, MotionEvent.ACTION_UP, p[0], p[1]);
+        cut.findViewById(R.id.btnDone).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
+        assertTrue(photo.sameAs(AppState.croppedBitmap));
     }
 
     @Test
