@@ -12,7 +12,7 @@ public final class BitmapFilter extends OriginalFilter {
 
     public BitmapFilter() {
         super("uniform sampler2D overlay;void main(){vec4 c=texture2D(image,uv);vec4 o=texture2D(overlay,uv);"
-                + "gl_FragColor=vec4(mix(c.rgb,o.rgb,o.a),c.a);}");
+                + "gl_FragColor=vec4(c.rgb*(1.-o.a)+o.rgb,c.a);}");
     }
 
     public final void setBitmap(final Bitmap bitmap) {
