@@ -107,27 +107,28 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         Date date = null;
         Date time = null;
         String str1 = paths.get(i).toString();
-        // file name (without extension) is expected as yyyyMMdd_HHmmss
-        String str = str1.substring(1 + str1.lastIndexOf("/"), str1.lastIndexOf("."));
+        // file name is expected as yyyyMMdd_HHmmss; parsing stops before the extension
+        String str = str1.substring(1 + str1.lastIndexOf("/"));
 
-        // The name must contain "_": name[0] is the date, name[1] the time.
+        // name[0] is the date, name[1] the time; a part that is missing or does not parse shows
+        // as an empty string.
         String name[] = str.split("_");
         try {
-            time = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(name[1]);
+            time = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(name.length > 1 ? name[1] : "");
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Example: ".../20190305_142530.jpg" shows "05/03/2019" and "02:25 PM"; the AM/PM marker
         // follows the default locale.
         SimpleDateFormat simpledateformat1 = new SimpleDateFormat("hh:mm a");
-        String s1 = simpledateformat1.format(time);
+        String s1 = time == null ? "" : simpledateformat1.format(time);
         try {
             date = (new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)).parse(name[0]);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        String date1 = sdf.format(date);
+        String date1 = date == null ? "" : sdf.format(date);
 
         // The one-line form goes to the click listener; the row displays the two-line form.
         String str2 = date1 + " " + s1;

@@ -186,6 +186,7 @@ public final class AlbumFragment extends Fragment
                 imagePaths.add(path);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
         fragment = new AlbumFragment();
         adapter = new AlbumAdapter(getActivity(), imagePaths, fragment);
@@ -314,11 +315,12 @@ public final class AlbumFragment extends Fragment
 
 
     /**
-     * The list is reloaded each time the page becomes visible to the user.
+     * The list is reloaded each time the page becomes visible to the user. Before its view is
+     * created, onViewCreated loads it instead.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             loadImages();
         }
     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.widget.Toast;
 
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
@@ -44,6 +45,7 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
                     activity.startActivityForResult(intent, 3);
                 }
                 catch (ActivityNotFoundException ex) {
+                    Toast.makeText(activity, "No camera app found", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import com.obmetra.photo.frame.teenpattiphotoframe.R;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -103,7 +104,9 @@ public final class ResourceCatalog {
             for (int i = 0; i < list2.length; ++i) {
                 // The path is the folder plus File.separator plus the entry, so folder "x" and
                 // entry "y.png" give "x/y.png".
-                list.add(BitmapFactory.decodeStream(activity.getAssets().open(s + File.separator + list2[i])));
+                try (InputStream inputStream = activity.getAssets().open(s + File.separator + list2[i])) {
+                    list.add(BitmapFactory.decodeStream(inputStream));
+                }
             }
             return list;
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.obmetra.photo.frame.teenpattiphotoframe.R;
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
@@ -38,12 +39,17 @@ public final class SaveImageTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(final Object o) {
-        // saveBitmap always returns a File, so this is never null even if writing failed.
+        // saveBitmap returns null if writing failed: the user is told, and nothing is scanned or
+        // shown as saved.
         final File file = (File)o;
         this.progressDialog.dismiss();
         this.activity.captureLayout.setDrawingCacheEnabled(false);
         this.activity.stickerView.setInteractive(false);
         CanvasTouchView.isInteracting = false;
+        if (file == null) {
+            Toast.makeText(this.activity.activity, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         MediaScannerConnection.scanFile(this.activity.activity, new String[] { file.toString() }, null, new MediaScanCallback(this));
         ImageMakerActivity.showSaveDialog(this.activity);
     }
@@ -65,8 +71,10 @@ public final class SaveImageTask extends AsyncTask {
             fileOutputStream.flush();
             fileOutputStream.close();
         }
-        catch (Exception ex) {}
-        // imagePath is set and the file returned whether or not the write succeeded.
+        catch (Exception ex) {
+            return null;
+        }
+        // imagePath is set only when the write succeeded.
         AppState.imagePath = file2.getAbsolutePath();
         return file2;
     }

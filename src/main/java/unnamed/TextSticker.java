@@ -157,9 +157,9 @@ public final class TextSticker extends Sticker {
                 float ellipseWidth = textPaint.measureText("\u2026");
 
                 // Characters are dropped from the end of that line until the line plus the
-                // ellipsis fits the width.
-                while (textWidth < lineWidth + ellipseWidth) {
-                    lineWidth = textPaint.measureText(text.subSequence(lineStart, --lineEnd + 1).toString());
+                // ellipsis fits the width, or the line is empty.
+                while (textWidth < lineWidth + ellipseWidth && lineEnd > lineStart) {
+                    lineWidth = textPaint.measureText(text.subSequence(lineStart, --lineEnd).toString());
                 }
                 // this.text is overwritten, so the truncation persists into later layouts.
                 this.text = text.subSequence(0, lineEnd) + "\u2026";

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +116,28 @@ public class AlbumTest {
         activity.findViewById(R.id.layBack).performClick();
         assertEquals(View.GONE, visibility(R.id.layBottom));
         assertEquals("Album", text(R.id.txtTitle));
+    }
+
+    @Test
+    public void picturesNamedOtherwiseListWithoutDate() throws Exception {
+        addPicture("holiday.png");
+        addPicture("holiday_142530.png");
+        addPicture("20190305_noon.png");
+        openAlbum();
+        assertEquals(3, grid.getChildCount());
+        assertEquals("\n", ((TextView) row(0, R.id.textView)).getText().toString());
+        assertEquals("\n02:25 PM", ((TextView) row(1, R.id.textView)).getText().toString());
+        assertEquals("05/03/2019\n", ((TextView) row(2, R.id.textView)).getText().toString());
+    }
+
+    @Test
+    public void startingOnCreationTabLoadsAlbum() throws Exception {
+        addPicture("20190305_142530.png");
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).create();
+        ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(1);
+        activity = controller.start().resume().visible().get();
+        idle(0);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 
     @Test

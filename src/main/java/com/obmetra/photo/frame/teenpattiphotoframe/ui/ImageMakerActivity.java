@@ -339,17 +339,17 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
             switch (requestCode) {
                 case 2:
                     // Copies the picked content into tempPhotoFile so cropping always reads from
-                    // one file path. Any exception, including a null data Intent, returns without
-                    // cropping.
+                    // one file path. Any exception, including a null data Intent, closes both streams
+                    // and shows a toast without cropping.
                     try {
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile);
-                        copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                        try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(this.tempPhotoFile)) {
+                            copyStream(inputStream, fileOutputStream);
+                        }
                         cropImageOrShowAd();
                         return;
                     } catch (Exception e) {
+                        Toast.makeText(this.activity, "Image could not be opened", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 // Copies nothing, so tempPhotoFile must already hold the image when this result

@@ -36,7 +36,7 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         // This static field holds the activity instance itself, which is replaced on every
-        // onCreate.
+        // onCreate and released in onDestroy.
         appContext = this;
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -81,6 +81,13 @@ public class StartActivity extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (appContext == this)
+            appContext = null;
+        super.onDestroy();
     }
 
     @Override

@@ -84,6 +84,18 @@ public class SaveTest {
     }
 
     @Test
+    public void saveFailureShowsToastAndNoDialog() throws Exception {
+        new FileOutputStream(saveDir).close();
+        AppState.imagePath = null;
+        ImageMakerActivity editor = Robolectric.buildActivity(ImageMakerActivity.class).setup().get();
+        Dialog dialog = save(editor, R.id.fabSave);
+
+        assertFalse(dialog.isShowing());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(AppState.imagePath);
+    }
+
+    @Test
     public void saveDialogShowsLoadedAdFirst() {
         ImageMakerActivity editor = Robolectric.buildActivity(ImageMakerActivity.class).setup().get();
         Dialog dialog = save(editor, R.id.imgRate);
