@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives the font row FontAdapter's user picked.
+ * Takes a pick from the filter list (MagicAdapter); position 0 is the "none" row.
  */
 public interface FilterListener {
-    void applyFont(int position);
+    void applyFilter(int position);
 }

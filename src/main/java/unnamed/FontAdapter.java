@@ -18,15 +18,15 @@ import java.util.ArrayList;
 public final class FontAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
-    FilterListener listener;
+    FontListener listener;
     private ArrayList<FontItem> fonts;
 
     public FontAdapter(Activity activity, ArrayList<FontItem> fonts) {
 
         this.activity = activity;
         this.fonts = fonts;
-        // The activity must implement FilterListener, or this cast throws ClassCastException.
-        this.listener = (FilterListener) activity;
+        // The activity must implement FontListener, or this cast throws ClassCastException.
+        this.listener = (FontListener) activity;
 
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Takes a pick from the filter list (MagicAdapter); position 0 is the "none" row.
+ * Receives the font row FontAdapter's user picked.
  */
 public interface FontListener {
-    void applyFilter(int position);
+    void applyFont(int position);
 }

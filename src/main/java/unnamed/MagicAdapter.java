@@ -15,13 +15,13 @@ import java.util.ArrayList;
  */
 public final class MagicAdapter extends RecyclerView.Adapter {
 
-    FontListener listener;
+    FilterListener listener;
     private ArrayList<FilterItem> items;
 
     public MagicAdapter(Activity activity, ArrayList<FilterItem> items) {
         this.items = items;
-        // The activity must implement FontListener, or this cast throws.
-        this.listener = (FontListener) activity;
+        // The activity must implement FilterListener, or this cast throws.
+        this.listener = (FilterListener) activity;
     }
 
     @Override

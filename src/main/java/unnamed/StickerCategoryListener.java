@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told which sticker thumbnail was tapped.
+ * Told which sticker category row was tapped.
  */
 public interface StickerCategoryListener {
-    void addSticker(int position);
+    void onStickerCategorySelected(int position);
 }

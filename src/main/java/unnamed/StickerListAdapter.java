@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class StickerListAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
-    ColorListener listener;
+    StickerCategoryListener listener;
     /**
      * Starts at 0, so the first category shows as selected.
      */
@@ -27,8 +27,8 @@ public final class StickerListAdapter extends RecyclerView.Adapter {
 
         this.activity = activity;
         this.stickers = stickers;
-        // The activity must implement ColorListener, or this cast throws.
-        this.listener = (ColorListener) activity;
+        // The activity must implement StickerCategoryListener, or this cast throws.
+        this.listener = (StickerCategoryListener) activity;
 
     }
 

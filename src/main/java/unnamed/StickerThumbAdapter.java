@@ -16,13 +16,13 @@ import java.util.ArrayList;
  */
 public final class StickerThumbAdapter extends RecyclerView.Adapter {
 
-    StickerCategoryListener listener;
+    StickerThumbListener listener;
     private ArrayList<Bitmap> thumbs;
 
     public StickerThumbAdapter(Activity activity, ArrayList<Bitmap> thumbs) {
         this.thumbs = thumbs;
-        // The activity must implement StickerCategoryListener, or this cast throws.
-        listener = (StickerCategoryListener) activity;
+        // The activity must implement StickerThumbListener, or this cast throws.
+        listener = (StickerThumbListener) activity;
     }
 
     @Override

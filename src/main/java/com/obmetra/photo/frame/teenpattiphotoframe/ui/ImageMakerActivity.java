@@ -53,13 +53,13 @@ import unnamed.AdRequest;
 import unnamed.InterstitialAd;
 import unnamed.FontAdapter;
 import unnamed.MagicAdapter;
-import unnamed.FontListener;
+import unnamed.FilterListener;
 import unnamed.ColorAdapter;
 import unnamed.ColorSelectListener;
 import unnamed.StickerListAdapter;
-import unnamed.ColorListener;
-import unnamed.StickerThumbAdapter;
 import unnamed.StickerCategoryListener;
+import unnamed.StickerThumbAdapter;
+import unnamed.StickerThumbListener;
 import unnamed.ThemeAdapter;
 import unnamed.FrameListener;
 import unnamed.ColorList;
@@ -94,9 +94,9 @@ import unnamed.ImageFilterProcessor;
 import unnamed.GlRenderer;
 import unnamed.PixelBuffer;
 import unnamed.FilterType;
-import unnamed.FilterListener;
+import unnamed.FontListener;
 
-public class ImageMakerActivity extends AppCompatActivity implements View.OnClickListener, FilterListener, FontListener, ColorSelectListener, ColorListener, StickerCategoryListener, FrameListener {
+public class ImageMakerActivity extends AppCompatActivity implements View.OnClickListener, FontListener, FilterListener, ColorSelectListener, StickerCategoryListener, StickerThumbListener, FrameListener {
 
     public Activity activity = this;
     public Bitmap filteredBitmap = null;

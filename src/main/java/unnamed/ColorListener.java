@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Told which sticker category row was tapped.
- */
-public interface ColorListener {
-    void onStickerCategorySelected(int position);
-}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which sticker thumbnail was tapped.
+ */
+public interface StickerThumbListener {
+    void addSticker(int position);
+}
