@@ -71,8 +71,8 @@ public final class CanvasTouchView extends View implements StickerHost
         // The context must be an ImageMakerActivity, or this cast throws.
         final ImageMakerActivity __context = (ImageMakerActivity) context;
         // touchState 0 marks the first touch since a reset, such as
-        // ImageMakerCallbacks.onAdClosed. That touch hides the reveal layout and shows the save
-        // button once.
+        // ImageMakerCallbacks.onSecondaryViewRevealed. That touch hides the reveal layout and shows
+        // the save button once.
         if (AppState.touchState == 0) {
             __context.fabRevealLayout.hide();
             AppState.touchState = 1;

@@ -21,7 +21,7 @@ public final class FavAdapter extends BaseAdapter {
     FavoriteDbHelper dbHelper;
     List<FavoriteItem> favItems;
 
-    public FavAdapter(Activity activity, List<FavoriteItem> favItems, ThemeGridFragment fragment) {
+    public FavAdapter(Activity activity, List<FavoriteItem> favItems, FavouriteFragment fragment) {
         this.activity = activity;
         this.favItems = favItems;
         dbHelper = new FavoriteDbHelper(activity);

@@ -8,7 +8,7 @@ import com.obmetra.photo.frame.teenpattiphotoframe.sticker.StickerView;
  * A tap mirrors the current sticker horizontally about its center. A second tap restores it, and
  * flipped tracks the state.
  */
-public abstract class FlipActionListener implements StickerActionListener {
+public final class FlipActionListener implements StickerActionListener {
     @Override
     public void onTouchDown(StickerView stickerView, MotionEvent event) {
         // Do nothing

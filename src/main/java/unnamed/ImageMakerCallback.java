@@ -4,5 +4,5 @@ package unnamed;
  * Told by FABRevealLayout when its secondary view has been revealed.
  */
 public interface ImageMakerCallback {
-    void onAdClosed();
+    void onSecondaryViewRevealed();
 }

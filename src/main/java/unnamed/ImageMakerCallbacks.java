@@ -5,8 +5,8 @@ import android.view.View;
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
 /**
- * Closing the ad resets touchState to 0 and hides the save button, so the next canvas touch shows
- * it again.
+ * Revealing the secondary view resets touchState to 0 and hides the save button, so the next
+ * canvas touch shows it again.
  */
 public final class ImageMakerCallbacks implements ImageMakerCallback
 {
@@ -19,7 +19,7 @@ public final class ImageMakerCallbacks implements ImageMakerCallback
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onSecondaryViewRevealed() {
         AppState.touchState = 0;
         activity.saveFab.setVisibility(View.GONE);
     }

@@ -23,9 +23,9 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
         if (n == 1) {
             return new AlbumFragment();
         }
-        // Every index other than 0 or 1 yields ThemeGridFragment, while getPageTitle returns null
+        // Every index other than 0 or 1 yields FavouriteFragment, while getPageTitle returns null
         // outside 0 to 2.
-        return new ThemeGridFragment();
+        return new FavouriteFragment();
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageSaveActivity;
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.StartActivity;
 
 final class ShowStartCallback extends AdEventListener {
-    private ShowSavedRunnable owner;
+    private ShowStartRunnable owner;
 
-    ShowStartCallback(final ShowSavedRunnable owner) {
+    ShowStartCallback(final ShowStartRunnable owner) {
         super();
         this.owner = owner;
     }

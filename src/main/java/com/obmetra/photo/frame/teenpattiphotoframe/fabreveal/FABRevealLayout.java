@@ -25,7 +25,7 @@ public final class FABRevealLayout extends RelativeLayout {
     public final void revealSecondaryView() {
         show(false);
         if (this.onRevealChangeListener != null) {
-            this.onRevealChangeListener.onAdClosed();
+            this.onRevealChangeListener.onSecondaryViewRevealed();
         }
     }
 

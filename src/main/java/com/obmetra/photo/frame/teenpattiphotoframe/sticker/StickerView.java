@@ -18,14 +18,14 @@ import com.obmetra.photo.frame.teenpattiphotoframe.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EditStickerListener;
+import unnamed.ZoomStickerListener;
 import unnamed.FlipActionListener;
 import unnamed.RemoveStickerListener;
 import unnamed.Sticker;
 import unnamed.StickerActionListener;
 import unnamed.StickerDrawRunnable;
 import unnamed.StickerListener;
-import unnamed.StickerWrapper;
+import unnamed.StickerIcon;
 
 /**
  * Draws its stickers over its children; the current one gets a border and the delete, flip and
@@ -41,13 +41,13 @@ public class StickerView extends FrameLayout {
     public final PointF touchPoint = new PointF();
     public boolean constrained;
     public StickerListener stickerListener;
-    private final List<StickerWrapper> icons = new ArrayList<>();
+    private final List<StickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path borderPath = new Path();
     private final float[] corners = new float[8];
     private final Matrix startMatrix = new Matrix();
     private final int touchSlop;
-    private StickerWrapper currentIcon;
+    private StickerIcon currentIcon;
     private boolean locked;
     private boolean interactive;
     private boolean handling;
@@ -65,12 +65,12 @@ public class StickerView extends FrameLayout {
         this.borderPaint.setColor(0xFF00B0FF);
         // actionId is the corner the icon sits at: 0 top left, 1 top right, 3 bottom right.
         addIcon(R.drawable.sticker_ic_delete, 0, new RemoveStickerListener());
-        addIcon(R.drawable.sticker_ic_flip, 1, new FlipActionListener() { });
-        addIcon(R.drawable.sticker_ic_zoom, 3, new EditStickerListener());
+        addIcon(R.drawable.sticker_ic_flip, 1, new FlipActionListener());
+        addIcon(R.drawable.sticker_ic_zoom, 3, new ZoomStickerListener());
     }
 
     private void addIcon(final int drawable, final int corner, final StickerActionListener listener) {
-        final StickerWrapper icon = new StickerWrapper(ContextCompat.getDrawable(getContext(), drawable), corner);
+        final StickerIcon icon = new StickerIcon(ContextCompat.getDrawable(getContext(), drawable), corner);
         icon.delegate = listener;
         this.icons.add(icon);
     }
@@ -122,7 +122,7 @@ public class StickerView extends FrameLayout {
         this.borderPath.lineTo(this.corners[4], this.corners[5]);
         this.borderPath.close();
         canvas.drawPath(this.borderPath, this.borderPaint);
-        for (final StickerWrapper icon : this.icons) {
+        for (final StickerIcon icon : this.icons) {
             final float size = icon.iconSize;
             icon.getDrawable().setBounds((int) (icon.touchX - size), (int) (icon.touchY - size), (int) (icon.touchX + size), (int) (icon.touchY + size));
             icon.getDrawable().draw(canvas);
@@ -137,7 +137,7 @@ public class StickerView extends FrameLayout {
         final float[] c = this.corners;
         c[0] = left; c[1] = 0; c[2] = right; c[3] = 0; c[4] = left; c[5] = h; c[6] = right; c[7] = h;
         this.currentSticker.matrix.mapPoints(c);
-        for (final StickerWrapper icon : this.icons) {
+        for (final StickerIcon icon : this.icons) {
             icon.touchX = c[icon.actionId * 2];
             icon.touchY = c[icon.actionId * 2 + 1];
         }
@@ -207,7 +207,7 @@ public class StickerView extends FrameLayout {
         this.downY = event.getY();
         if (this.currentSticker != null) {
             placeIcons();
-            for (final StickerWrapper icon : this.icons) {
+            for (final StickerIcon icon : this.icons) {
                 if (distance(icon.touchX, icon.touchY, this.downX, this.downY) <= icon.iconSize) {
                     this.currentIcon = icon;
                 }

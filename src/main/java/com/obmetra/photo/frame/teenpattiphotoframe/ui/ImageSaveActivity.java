@@ -35,10 +35,10 @@ import java.io.File;
 
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
-import unnamed.ShareClickListener2;
+import unnamed.ShareSavedImageClickListener;
 import unnamed.CloseClickListener;
-import unnamed.MediaScanCompletedListener2;
-import unnamed.ShowSavedRunnable;
+import unnamed.SavedImageScanListener;
+import unnamed.ShowStartRunnable;
 import unnamed.AppState;
 import unnamed.AppUtils;
 
@@ -115,7 +115,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
             }
             // Scans the resolved file with the media scanner, passing this activity to the
             // completion listener.
-            MediaScannerConnection.scanFile(ImageSaveActivity.this, new String[]{new File(fullPath).toString()}, null, new MediaScanCompletedListener2(this));
+            MediaScannerConnection.scanFile(ImageSaveActivity.this, new String[]{new File(fullPath).toString()}, null, new SavedImageScanListener(this));
         }
         pathText.setText(AppState.imagePath);
 
@@ -127,7 +127,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         // Radius 24 stays inside ScriptIntrinsicBlur's allowed range of more than 0 up to 25.
         blurImage.setImageBitmap(blurBitmap(lastSavedBitmap, 24));
         shareImage.setImageURI(imageUri);
-        gifView.setOnClickListener(new ShareClickListener2(this));
+        gifView.setOnClickListener(new ShareSavedImageClickListener(this));
         imageBackLayout.setOnClickListener(new CloseClickListener(this));
 
         adView = (AdView) findViewById(R.id.mAdView);
@@ -280,7 +280,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
                 shareTo(3);
                 break;
             case R.id.imgHome: {
-                // When isLoaded() is true, a non-cancelable dialog is shown and ShowSavedRunnable runs
+                // When isLoaded() is true, a non-cancelable dialog is shown and ShowStartRunnable runs
                 // 2000 ms later. Otherwise the screen goes straight back to StartActivity.
                 if (interstitialAd.isLoaded()) {
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -292,7 +292,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
                     alertDialog = dialogBuilder.create();
                     alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     alertDialog.show();
-                    new Handler().postDelayed(new ShowSavedRunnable(this), 2000);
+                    new Handler().postDelayed(new ShowStartRunnable(this), 2000);
                 } else {
 
                     Intent i = new Intent(getApplicationContext(), StartActivity.class);

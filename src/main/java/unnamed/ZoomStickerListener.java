@@ -7,7 +7,7 @@ import com.obmetra.photo.frame.teenpattiphotoframe.sticker.StickerView;
 /**
  * Touch down is forwarded to stickerView.handleTouch; a tap does nothing.
  */
-public final class EditStickerListener implements StickerActionListener {
+public final class ZoomStickerListener implements StickerActionListener {
     @Override
     public void onTouchDown(StickerView stickerView, MotionEvent event) {
         stickerView.handleTouch(event);

@@ -5,13 +5,12 @@ import android.view.View;
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
 /**
- * Behaves identically to OpenCameraClickListener by calling saveImageFromMenu with 3, so keep the
- * two in step.
+ * Delegates to saveImageFromMenu with 3, the same value used as the camera-capture request code.
  */
-public final class OpenCameraClickListener2 implements View.OnClickListener {
+public final class SaveFabClickListener implements View.OnClickListener {
     private ImageMakerActivity activity;
 
-    public OpenCameraClickListener2(final ImageMakerActivity activity) {
+    public SaveFabClickListener(final ImageMakerActivity activity) {
         super();
         this.activity = activity;
     }

@@ -7,10 +7,10 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageSaveActivity;
 /**
  * Passes the activity's imageUri to AppUtils.shareImage. The value is read at click time.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class ShareSavedImageClickListener implements View.OnClickListener {
     private ImageSaveActivity activity;
 
-    public ShareClickListener2(final ImageSaveActivity activity) {
+    public ShareSavedImageClickListener(final ImageSaveActivity activity) {
         super();
         this.activity = activity;
     }

@@ -9,14 +9,14 @@ import com.obmetra.photo.frame.teenpattiphotoframe.sticker.StickerView;
  * An icon drawable tagged with actionId. It forwards touch down and tap to delegate and ignores
  * both when delegate is null.
  */
-public final class StickerWrapper extends StickerDrawable implements StickerActionListener {
+public final class StickerIcon extends StickerDrawable implements StickerActionListener {
     public int actionId = 0;
     public float iconSize = 30;
     public StickerActionListener delegate;
     public float touchX;
     public float touchY;
 
-    public StickerWrapper(Drawable drawable, int actId) {
+    public StickerIcon(Drawable drawable, int actId) {
         super(drawable);
         this.actionId = actId;
     }

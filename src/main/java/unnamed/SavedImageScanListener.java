@@ -9,10 +9,10 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageSaveActivity;
  * Stores the media-store Uri reported by the scan. Per MediaScannerConnection, it is null when
  * scanning failed.
  */
-public final class MediaScanCompletedListener2 implements MediaScannerConnection.OnScanCompletedListener {
+public final class SavedImageScanListener implements MediaScannerConnection.OnScanCompletedListener {
     private ImageSaveActivity activity;
 
-    public MediaScanCompletedListener2(final ImageSaveActivity activity) {
+    public SavedImageScanListener(final ImageSaveActivity activity) {
         super();
         this.activity = activity;
     }

@@ -12,7 +12,7 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
  * Opens text entry only once a filtered bitmap exists. The input, typeface, color and panels are
  * reset each time.
  */
-public final class ChooseImageClickListener implements View.OnClickListener
+public final class ShowTextTabClickListener implements View.OnClickListener
 {
     private ImageMakerActivity activity;
 
@@ -38,7 +38,7 @@ public final class ChooseImageClickListener implements View.OnClickListener
         }
     }
 
-    public ChooseImageClickListener(ImageMakerActivity ma) 
+    public ShowTextTabClickListener(ImageMakerActivity ma) 
     {
         super();
         activity = ma;

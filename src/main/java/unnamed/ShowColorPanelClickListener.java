@@ -6,12 +6,12 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
 /**
  * Refreshes, then shows the colour panel and hides the font list. This mirrors
- * ShowTextPanelClickListener.
+ * ShowFontListClickListener.
  */
-public final class ShowStickerPanelClickListener implements View.OnClickListener {
+public final class ShowColorPanelClickListener implements View.OnClickListener {
     private ImageMakerActivity activity;
 
-    public ShowStickerPanelClickListener(final ImageMakerActivity activity) {
+    public ShowColorPanelClickListener(final ImageMakerActivity activity) {
         super();
         this.activity = activity;
     }

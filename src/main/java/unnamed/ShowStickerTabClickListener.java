@@ -9,10 +9,10 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
  * Opens the sticker tab only once filteredBitmap exists. Until then, a toast asks the user to
  * choose an image.
  */
-public final class ShowImageGuardClickListener implements View.OnClickListener {
+public final class ShowStickerTabClickListener implements View.OnClickListener {
     private ImageMakerActivity activity;
 
-    public ShowImageGuardClickListener(final ImageMakerActivity activity) {
+    public ShowStickerTabClickListener(final ImageMakerActivity activity) {
         super();
         this.activity = activity;
     }

@@ -12,7 +12,7 @@ import com.obmetra.photo.frame.teenpattiphotoframe.R;
 /**
  * The Favourite tab: a grid of the stored favourites, read again each time the tab is shown.
  */
-public final class ThemeGridFragment extends Fragment {
+public final class FavouriteFragment extends Fragment {
     private GridView gridView;
 
     @Override

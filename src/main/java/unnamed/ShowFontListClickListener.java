@@ -6,12 +6,12 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
 /**
  * Refreshes, then shows the font list and hides the colour panel. This is the reverse of
- * ShowStickerPanelClickListener.
+ * ShowColorPanelClickListener.
  */
-public final class ShowTextPanelClickListener implements View.OnClickListener {
+public final class ShowFontListClickListener implements View.OnClickListener {
     private ImageMakerActivity activity;
 
-    public ShowTextPanelClickListener(final ImageMakerActivity activity) {
+    public ShowFontListClickListener(final ImageMakerActivity activity) {
         super();
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
  * Only delegates to showPhotoOptions. The gallery pick itself is started from
  * pickImageFromGallery.
  */
-public final class OpenGalleryClickListener implements View.OnClickListener {
+public final class PickImageClickListener implements View.OnClickListener {
     private ImageMakerActivity activity;
 
-    public OpenGalleryClickListener(final ImageMakerActivity activity) {
+    public PickImageClickListener(final ImageMakerActivity activity) {
         super();
         this.activity = activity;
     }

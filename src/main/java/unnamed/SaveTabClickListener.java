@@ -5,12 +5,13 @@ import android.view.View;
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
 /**
- * Delegates to saveImageFromMenu with 3, the same value used as the camera-capture request code.
+ * Behaves identically to SaveFabClickListener by calling saveImageFromMenu with 3, so keep the
+ * two in step.
  */
-public final class OpenCameraClickListener implements View.OnClickListener {
+public final class SaveTabClickListener implements View.OnClickListener {
     private ImageMakerActivity activity;
 
-    public OpenCameraClickListener(final ImageMakerActivity activity) {
+    public SaveTabClickListener(final ImageMakerActivity activity) {
         super();
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageSaveActivity;
 /**
  * Dismisses the loading dialog, shows the interstitial, then starts loading the next ad.
  */
-public final class ShowSavedRunnable implements Runnable {
+public final class ShowStartRunnable implements Runnable {
     final ImageSaveActivity activity;
 
-    public ShowSavedRunnable(final ImageSaveActivity activity) {
+    public ShowStartRunnable(final ImageSaveActivity activity) {
         super();
         this.activity = activity;
     }
