@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.graphics.Typeface;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.Layout;
 import android.view.View;
@@ -11,7 +11,7 @@ import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
 /**
  * Applies the text field. With selectedIndex 0 it creates and adds a new TextSticker; any other
- * value edits secondaryImageFilter in place.
+ * value edits selectedTextSticker in place.
  */
 public final class ApplyTextClickListener implements View.OnClickListener {
     private ImageMakerActivity activity;
@@ -27,57 +27,52 @@ public final class ApplyTextClickListener implements View.OnClickListener {
         // still run.
         if (!this.activity.textInput.getText().toString().equals("")) {
             if (this.activity.selectedIndex == 0) {
-                this.activity.imageFilter = new TextSticker(this.activity.activity);
+                this.activity.textSticker = new TextSticker(this.activity.activity);
             }
             else {
-                this.activity.imageFilter = this.activity.secondaryImageFilter;
+                this.activity.textSticker = this.activity.selectedTextSticker;
             }
-            final TextSticker imageFilter = this.activity.imageFilter;
-            imageFilter.background = ContextCompat.getDrawable(this.activity.activity, R.drawable.xml_sticker_background);
+            final TextSticker textSticker = this.activity.textSticker;
+            textSticker.background = ContextCompat.getDrawable(this.activity.activity, R.drawable.xml_sticker_background);
             // Draw and text bounds both start at the background drawable's intrinsic size.
-            imageFilter.drawBounds.set(0, 0, imageFilter.background.getIntrinsicWidth(), imageFilter.background.getIntrinsicHeight());
-            imageFilter.textBounds.set(0, 0, imageFilter.background.getIntrinsicWidth(), imageFilter.background.getIntrinsicHeight());
-            this.activity.imageFilter.text = this.activity.textInput.getText().toString();
-            this.activity.imageFilter.alignment = Layout.Alignment.ALIGN_CENTER;
+            textSticker.drawBounds.set(0, 0, textSticker.background.getIntrinsicWidth(), textSticker.background.getIntrinsicHeight());
+            textSticker.textBounds.set(0, 0, textSticker.background.getIntrinsicWidth(), textSticker.background.getIntrinsicHeight());
+            this.activity.textSticker.text = this.activity.textInput.getText().toString();
+            this.activity.textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
             if (this.activity.currentTypeface != null) {
-                Typeface typeface = this.activity.currentTypeface;
-                imageFilter.textPaint.setTypeface(typeface);
+                textSticker.textPaint.setTypeface(this.activity.currentTypeface);
             }
-            // A textColor of 0 counts as unset and falls back to -16777216, which is opaque black
-            // (0xFF000000).
+            // A textColor of 0 counts as unset and falls back to opaque black.
             if (this.activity.textColor != 0) {
-                this.activity.imageFilter.setTextColor(this.activity.textColor);
+                this.activity.textSticker.setTextColor(this.activity.textColor);
             }
             else {
-                this.activity.imageFilter.setTextColor(-16777216);
+                this.activity.textSticker.setTextColor(Color.BLACK);
             }
             // Layout runs last so it measures the final text, alignment, typeface and colour.
-            this.activity.imageFilter.layoutText();
+            this.activity.textSticker.layoutText();
             if (this.activity.selectedIndex == 0) {
-                this.activity.stickerView.addSticker(this.activity.imageFilter);
+                this.activity.stickerView.addSticker(this.activity.textSticker);
             }
             else {
                 // replace the selected sticker with the edited one, keeping its transform
                 final StickerView stickerView = this.activity.stickerView;
-                final Sticker secondaryImageFilter = this.activity.secondaryImageFilter;
+                final Sticker selectedTextSticker = this.activity.selectedTextSticker;
                 // If the view has no selected sticker, nothing is swapped, but selectedIndex is
                 // still reset below.
-                if (stickerView.currentSticker != null && secondaryImageFilter != null) {
-                    stickerView.getWidth();
-                    stickerView.getHeight();
-                    secondaryImageFilter.setMatrix(stickerView.currentSticker.matrix);
-                    secondaryImageFilter.flipX = stickerView.currentSticker.flipX;
-                    secondaryImageFilter.flipY = stickerView.currentSticker.flipY;
+                if (stickerView.currentSticker != null && selectedTextSticker != null) {
+                    selectedTextSticker.setMatrix(stickerView.currentSticker.matrix);
+                    selectedTextSticker.flipX = stickerView.currentSticker.flipX;
+                    selectedTextSticker.flipY = stickerView.currentSticker.flipY;
                     // The edited sticker takes over the selected sticker's list slot, so its
                     // drawing order stays the same.
                     final int index = stickerView.stickers.indexOf(stickerView.currentSticker);
-                    stickerView.stickers.set(index, secondaryImageFilter);
-                    stickerView.currentSticker = secondaryImageFilter;
+                    stickerView.stickers.set(index, selectedTextSticker);
+                    stickerView.currentSticker = selectedTextSticker;
                     stickerView.invalidate();
                 }
-                final ImageMakerActivity activity = this.activity;
                 // Back to 0 so the next apply adds a new sticker.
-                activity.selectedIndex = 0;
+                this.activity.selectedIndex = 0;
             }
         }
         this.activity.scheduleRefresh();

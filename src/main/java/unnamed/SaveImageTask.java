@@ -23,13 +23,9 @@ public final class SaveImageTask extends AsyncTask {
     private ImageMakerActivity activity;
     private ProgressDialog progressDialog;
 
-    private SaveImageTask(final ImageMakerActivity activity) {
+    public SaveImageTask(final ImageMakerActivity activity) {
         super();
         this.activity = activity;
-    }
-
-    public SaveImageTask(final ImageMakerActivity activity, final byte b) {
-        this(activity);
     }
 
     @Override
@@ -56,17 +52,16 @@ public final class SaveImageTask extends AsyncTask {
 
     private File saveBitmap() {
         final Bitmap drawingCache = this.activity.captureLayout.getDrawingCache();
-        final File file = new File(Environment.getExternalStorageDirectory().toString() + File.separator + this.activity.getResources().getString(R.string.app_name) + File.separator);
+        final File folder = new File(Environment.getExternalStorageDirectory().toString() + File.separator + this.activity.getResources().getString(R.string.app_name) + File.separator);
         // Names follow yyyyMMdd_HHmmss, so two saves within the same second get the same file
         // name.
-        final File file2 = new File(file, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
-        final File file3 = new File(file.getAbsolutePath());
+        final File imageFile = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png");
         // mkdir creates only the last folder level under external storage.
-        if (!file3.exists()) {
-            file3.mkdir();
+        if (!folder.exists()) {
+            folder.mkdir();
         }
         try {
-            final FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            final FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -75,8 +70,8 @@ public final class SaveImageTask extends AsyncTask {
             return null;
         }
         // imagePath is set only when the write succeeded.
-        AppState.imagePath = file2.getAbsolutePath();
-        return file2;
+        AppState.imagePath = imageFile.getAbsolutePath();
+        return imageFile;
     }
 
     @Override

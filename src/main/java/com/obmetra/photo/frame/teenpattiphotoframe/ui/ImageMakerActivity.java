@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,10 +64,6 @@ import unnamed.StickerThumbListener;
 import unnamed.ThemeAdapter;
 import unnamed.FrameListener;
 import unnamed.ColorList;
-import unnamed.FontItem;
-import unnamed.FilterItem;
-import unnamed.StickerCategory;
-import unnamed.FrameItem;
 import unnamed.Selectable;
 import unnamed.CanvasTouchView;
 import unnamed.StickerDrawable;
@@ -117,9 +114,9 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
     public InterstitialAd interstitialAd;
     public AlertDialog adDialog;
     public File tempPhotoFile;
-    public TextSticker imageFilter;
+    public TextSticker textSticker;
     public int selectedIndex = 0;
-    public TextSticker secondaryImageFilter;
+    public TextSticker selectedTextSticker;
     private ImageView previewImage;
     private ImageView rateImage;
     private RelativeLayout imageContainer;
@@ -179,19 +176,19 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
     }
 
     public static void pickImageFromGallery(ImageMakerActivity activity) {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         activity.startActivityForResult(intent, 2);
     }
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.obmetra.photo.frame.teenpattiphotoframe.R.layout.activity_image_maker);
+        setContentView(R.layout.activity_image_maker);
         this.previewImage = (ImageView) findViewById(R.id.imageView);
         this.rateImage = (ImageView) findViewById(R.id.imgRate);
         this.imageContainer = (RelativeLayout) findViewById(R.id.relImage);
-        this.captureLayout = (RelativeLayout) findViewById(com.obmetra.photo.frame.teenpattiphotoframe.R.id.layCapture);
-        this.fabRevealLayout = (FABRevealLayout) findViewById(com.obmetra.photo.frame.teenpattiphotoframe.R.id.fab_reveal_layout);
+        this.captureLayout = (RelativeLayout) findViewById(R.id.layCapture);
+        this.fabRevealLayout = (FABRevealLayout) findViewById(R.id.fab_reveal_layout);
         this.closeLayout = (LinearLayout) findViewById(R.id.layClose);
         this.pickImageLayout = (LinearLayout) findViewById(R.id.layPickImage);
         this.themeLayout = (LinearLayout) findViewById(R.id.layTheme);
@@ -199,7 +196,6 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         this.magicLayout = (LinearLayout) findViewById(R.id.layMagic);
         this.stickerLayout = (LinearLayout) findViewById(R.id.laySticker);
         this.textLayout = (LinearLayout) findViewById(R.id.layText);
-        findViewById(R.id.layMenuTab);
         this.saveFab = (FloatingActionButton) findViewById(R.id.fabSave);
         this.borderLayout = (RelativeLayout) findViewById(R.id.border);
         this.closeLayout.setOnClickListener(this);
@@ -207,26 +203,25 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         this.magicLayout.setOnClickListener(this);
         this.frameTab = (LinearLayout) findViewById(R.id.layFrameTab);
         this.frameRecycler = (RecyclerView) findViewById(R.id.recyclerViewFrame);
-        // Orientation 0 is horizontal; lines 221 and 237 use 1 for vertical.
-        this.frameRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        this.frameRecycler.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         this.frameAdapter = new ThemeAdapter(this.activity, ResourceCatalog.getThemes());
         this.frameRecycler.setAdapter(this.frameAdapter);
         this.filterTab = (LinearLayout) findViewById(R.id.layFilterTab);
         this.filterRecycler = (RecyclerView) findViewById(R.id.recyclerViewFilter);
-        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
         this.filterAdapter = new MagicAdapter(this.activity, ResourceCatalog.getFilters(this.activity));
         this.filterRecycler.setAdapter(this.filterAdapter);
         this.stickerTab = (LinearLayout) findViewById(R.id.layStickerTab);
         this.stickerView = (StickerView) findViewById(R.id.stickerView);
         this.stickerMenuRecycler = (RecyclerView) findViewById(R.id.recyclerViewStickerMenu);
-        this.stickerMenuRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        this.stickerMenuRecycler.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         this.stickerMenuAdapter = new StickerListAdapter(this.activity, ResourceCatalog.getStickers());
         this.stickerMenuRecycler.setAdapter(this.stickerMenuAdapter);
         this.stickerRecycler = (RecyclerView) findViewById(R.id.recyclerViewSticker);
         this.stickerRecycler.setLayoutManager(new GridLayoutManager(this.activity, 4));
         this.stickerBitmaps.clear();
         // The grid starts on sticker category 0, so getStickers() must not be empty.
-        this.stickerBitmaps = ResourceCatalog.loadAssetBitmaps(this.activity, ((StickerCategory) ResourceCatalog.getStickers().get(0)).name);
+        this.stickerBitmaps = ResourceCatalog.loadAssetBitmaps(this.activity, ResourceCatalog.getStickers().get(0).name);
         this.stickerAdapter = new StickerThumbAdapter(this.activity, this.stickerBitmaps);
         this.stickerRecycler.setAdapter(this.stickerAdapter);
         this.colorPanel = (RelativeLayout) findViewById(R.id.relColor);
@@ -236,7 +231,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         this.colorLayout = (LinearLayout) findViewById(R.id.layColor);
         this.doneLayout = (LinearLayout) findViewById(R.id.layDone);
         this.fontRecycler = (RecyclerView) findViewById(R.id.recyclerViewFont);
-        this.fontRecycler.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        this.fontRecycler.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         this.fontAdapter = new FontAdapter(this.activity, ResourceCatalog.getFonts());
         this.fontRecycler.setAdapter(this.fontAdapter);
         this.colorRecycler = (RecyclerView) findViewById(R.id.recyclerViewColor);
@@ -245,7 +240,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         this.colorRecycler.setAdapter(this.colorAdapter);
         // selectedFrame indexes getThemes() directly here, unlike setFrame, where position 0 is
         // reserved and list indices are shifted by one.
-        this.previewImage.setImageResource(((FrameItem) ResourceCatalog.getThemes().get(AppState.selectedFrame)).imageResId);
+        this.previewImage.setImageResource(ResourceCatalog.getThemes().get(AppState.selectedFrame).imageResId);
         this.fabRevealLayout.onRevealChangeListener = new ImageMakerCallbacks(this);
         // The activity opens on the secondary view with revealState 0 and the save button hidden.
         // layClose in onClick switches to the main view, sets revealState 1 and shows the button.
@@ -263,8 +258,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         this.stickerTab.setVisibility(View.GONE);
         this.textTab.setVisibility(View.GONE);
         this.frameTab.setVisibility(View.GONE);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.stickerView.setBackgroundColor(-1);
+        this.stickerView.setBackgroundColor(Color.WHITE);
         this.stickerView.setLocked(false);
         this.stickerView.constrained = true;
         this.stickerView.postInvalidate();
@@ -319,7 +313,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
                     this.filterTab.setVisibility(View.VISIBLE);
                     return;
                 case 3:
-                    new SaveImageTask(this, (byte) 0).execute(new File[0]);
+                    new SaveImageTask(this).execute(new File[0]);
                     return;
                 default:
                     return;
@@ -328,7 +322,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         Toast.makeText(this.activity, "Choose Image First", Toast.LENGTH_SHORT).show();
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -392,11 +386,11 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
      * goes out as 1,024 + 1,024 + 452 bytes.
      */
     private static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[1024];
+        byte[] buffer = new byte[1024];
         while (true) {
-            int read = inputStream.read(bArr);
-            if (read != -1) {
-                outputStream.write(bArr, 0, read);
+            int count = inputStream.read(buffer);
+            if (count != -1) {
+                outputStream.write(buffer, 0, count);
             } else {
                 return;
             }
@@ -429,7 +423,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
             imageFilterProcessor.currentBitmap = this.sourceBitmap;
             imageFilterProcessor.renderer.setImageBitmap(imageFilterProcessor.currentBitmap, false);
             // Filter list index is position minus one: position 1 uses getFilters() entry 0.
-            imageFilterProcessor.filter = ((FilterItem) ResourceCatalog.getFilters(this.activity).get(filterPosition - 1)).filter;
+            imageFilterProcessor.filter = ResourceCatalog.getFilters(this.activity).get(filterPosition - 1).filter;
             imageFilterProcessor.renderer.setFilter(imageFilterProcessor.filter);
             Bitmap inputBitmap = imageFilterProcessor.currentBitmap;
             GlRenderer glRenderer = new GlRenderer(imageFilterProcessor.filter);
@@ -440,8 +434,8 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
             PixelBuffer pixelBuffer = new PixelBuffer(inputBitmap.getWidth(), inputBitmap.getHeight());
             pixelBuffer.renderer = glRenderer;
             // Rendering happens only on the thread that owns the pixel buffer's GL context. On any
-            // other thread only an error is logged, bitmap stays null, and that null is what line
-            // 438 stores in filteredBitmap.
+            // other thread only an error is logged, bitmap stays null, and that null is what is
+            // stored in filteredBitmap.
             if (!Thread.currentThread().getName().equals(pixelBuffer.threadOwner)) {
                 Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
             } else {
@@ -458,22 +452,22 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
                 pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl10);
                 // Holds one int per pixel, because GL_RGBA with GL_UNSIGNED_BYTE packs the four
                 // channel bytes of a pixel into one int; a 1000×800 image needs 800,000 entries.
-                int[] iArr = new int[(pixelBuffer.width * pixelBuffer.height)];
-                IntBuffer allocate = IntBuffer.allocate(pixelBuffer.width * pixelBuffer.height);
-                pixelBuffer.gl10.glReadPixels(0, 0, pixelBuffer.width, pixelBuffer.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
-                int[] array = allocate.array();
+                int[] pixels = new int[(pixelBuffer.width * pixelBuffer.height)];
+                IntBuffer glPixels = IntBuffer.allocate(pixelBuffer.width * pixelBuffer.height);
+                pixelBuffer.gl10.glReadPixels(0, 0, pixelBuffer.width, pixelBuffer.height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, glPixels);
+                int[] glRows = glPixels.array();
                 // GL rows start at the bottom, so flip them vertically
-                for (int i = 0; i < pixelBuffer.height; i++) {
-                    for (int i2 = 0; i2 < pixelBuffer.width; i2++) {
+                for (int row = 0; row < pixelBuffer.height; row++) {
+                    for (int column = 0; column < pixelBuffer.width; column++) {
                         // Worked example for a 4×3 buffer: source row 0 (indices 0–3) lands in
                         // destination row 2 (indices 8–11), and row 2 lands in row 0.
-                        iArr[((pixelBuffer.height - i) - 1) * pixelBuffer.width + i2] = array[(pixelBuffer.width * i) + i2];
+                        pixels[((pixelBuffer.height - row) - 1) * pixelBuffer.width + column] = glRows[(pixelBuffer.width * row) + column];
                     }
                 }
                 // copyPixelsFromBuffer copies raw bytes with no conversion, and ARGB_8888 keeps
                 // its pixels as R, G, B, A bytes in memory, the same order glReadPixels returned.
                 pixelBuffer.bitmap = Bitmap.createBitmap(pixelBuffer.width, pixelBuffer.height, Bitmap.Config.ARGB_8888);
-                pixelBuffer.bitmap.copyPixelsFromBuffer(IntBuffer.wrap(iArr));
+                pixelBuffer.bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixels));
                 bitmap = pixelBuffer.bitmap;
             }
             // Teardown runs whether or not pixels were read. The context is made not current
@@ -533,7 +527,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         }
 
         // Loads the font from the assets path "font/<fileName>".
-        this.currentTypeface = Typeface.createFromAsset(this.activity.getAssets(), "font" + File.separator + ((FontItem) ResourceCatalog.getFonts().get(position)).fileName);
+        this.currentTypeface = Typeface.createFromAsset(this.activity.getAssets(), "font" + File.separator + ResourceCatalog.getFonts().get(position).fileName);
         this.textInput.setTypeface(this.currentTypeface);
     }
 
@@ -548,7 +542,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public final void onStickerCategorySelected(int catIndex) {
-        String categoryName = ((StickerCategory) ResourceCatalog.getStickers().get(catIndex)).name;
+        String categoryName = ResourceCatalog.getStickers().get(catIndex).name;
         // The old list is emptied before a new list and adapter replace it, so the previous
         // adapter is never left showing bitmaps from two categories.
         this.stickerBitmaps.clear();
@@ -573,7 +567,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
     public final void setFrame(int position) {
         // Position 0 leaves the current frame; position n shows getThemes() entry n-1.
         if (position != 0) {
-            this.previewImage.setImageResource(((FrameItem) ResourceCatalog.getThemes().get(position - 1)).imageResId);
+            this.previewImage.setImageResource(ResourceCatalog.getThemes().get(position - 1).imageResId);
         }
     }
 
