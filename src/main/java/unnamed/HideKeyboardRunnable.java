@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
@@ -18,6 +19,6 @@ public final class HideKeyboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.textInput.getWindowToken(), 0);
+        ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.textInput.getWindowToken(), 0);
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
@@ -32,16 +35,16 @@ public final class ImageSourceDialogListener implements DialogInterface.OnClickL
             final ImageMakerActivity activity = this.activity;
             // Without camera permission, this only asks for it with request code 102. The capture
             // itself is not started on this click.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-                ActivityCompat.requestPermissions(activity, new String[] { "android.permission.CAMERA" }, 102);
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.CAMERA }, 102);
             }
             else {
-                final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 try {
                     // The capture is written to tempPhotoFile only when external storage is
                     // mounted; otherwise DefaultOutput.uri is used. Request code 3 identifies the
                     // result.
-                    intent.putExtra("output", "mounted".equals(Environment.getExternalStorageState()) ? Uri.fromFile(activity.tempPhotoFile) : DefaultOutput.uri);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(activity.tempPhotoFile) : DefaultOutput.uri);
                     activity.startActivityForResult(intent, 3);
                 }
                 catch (ActivityNotFoundException ex) {

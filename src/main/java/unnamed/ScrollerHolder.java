@@ -19,7 +19,7 @@ public final class ScrollerHolder {
     public ScrollerHolder(final TouchImageView view, final Context context) {
         super();
         // OverScroller is only available from API 9
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.useLegacyScroller = true;
             this.scroller = new Scroller(context);
         }

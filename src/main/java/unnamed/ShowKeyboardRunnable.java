@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
@@ -18,8 +19,7 @@ public final class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 2 = SHOW_FORCED
-        ((InputMethodManager)this.activity.getSystemService("input_method")).toggleSoftInputFromWindow(this.activity.textInput.getApplicationWindowToken(), 2, 0);
+        ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(this.activity.textInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         this.activity.textInput.requestFocus();
     }
 }

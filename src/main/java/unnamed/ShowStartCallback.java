@@ -19,8 +19,7 @@ final class ShowStartCallback extends AdEventListener {
         // Temp files are cleared before returning to StartActivity.
         ImageSaveActivity.clearTempFiles(this.owner.activity);
         final Intent intent = new Intent(this.owner.activity.getApplicationContext(), StartActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.owner.activity.startActivity(intent);
         this.owner.activity.finish();
     }
