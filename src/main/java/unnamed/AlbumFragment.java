@@ -146,7 +146,7 @@ public final class AlbumFragment extends Fragment
         shareUri = Uri.parse(AppState.defaultUriString);
         scanCurrentFile();
         // shareImage reads appTitle for the subject and sms_body extras.
-        appTitle = getString(R.string.app_name).toString();
+        appTitle = getString(R.string.app_name);
         // This must follow the findViewById calls, because loadImages uses recyclerView,
         // noImageText, titleText and deleteLayout.
         loadImages();

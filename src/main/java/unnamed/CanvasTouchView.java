@@ -69,14 +69,14 @@ public final class CanvasTouchView extends View implements StickerHost
             guideView.clearGuides();
         }
         // The context must be an ImageMakerActivity, or this cast throws.
-        final ImageMakerActivity __context = (ImageMakerActivity) context;
+        final ImageMakerActivity activity = (ImageMakerActivity) context;
         // touchState 0 marks the first touch since a reset, such as
         // ImageMakerCallbacks.onSecondaryViewRevealed. That touch hides the reveal layout and shows
         // the save button once.
         if (AppState.touchState == 0) {
-            __context.fabRevealLayout.hide();
+            activity.fabRevealLayout.hide();
             AppState.touchState = 1;
-            __context.saveFab.setVisibility(View.VISIBLE);
+            activity.saveFab.setVisibility(View.VISIBLE);
         }
         return touchHandler.onTouch(event);
     }
@@ -84,11 +84,10 @@ public final class CanvasTouchView extends View implements StickerHost
     @Override
     protected final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        int guides;
         final int count = stickers.size();
         // Stickers are drawn in list order, so the last one is on top.
-        for (guides = 0; guides < count; ++guides) {
-            stickers.get(guides).draw(canvas);
+        for (int i = 0; i < count; ++i) {
+            stickers.get(i).draw(canvas);
             if (stickers.size() <= 0 || isInteracting) {
                 guideView.clearGuides();
             } else {
@@ -111,8 +110,7 @@ public final class CanvasTouchView extends View implements StickerHost
                 return selectable;
             }
         }
-        selectable = null;
-        return selectable;
+        return null;
     }
 
     @Override

@@ -38,8 +38,8 @@ final class DeleteAllClickListener implements DialogInterface.OnClickListener {
                     String[] children = dir.list();
                     //noinspection ForLoopReplaceableByForEach
                     for (int i = 0; i < children.length; i++) {
-                        File mfile = new File(dir, children[i]);
-                        mfile.delete();
+                        File file = new File(dir, children[i]);
+                        file.delete();
 
                         // Below KitKat, a mount broadcast for the whole storage refreshes the
                         // media. From KitKat on, each deleted file is scanned instead.
@@ -47,7 +47,7 @@ final class DeleteAllClickListener implements DialogInterface.OnClickListener {
                             fragment.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
                         } else {
                             MediaScannerConnection.scanFile(
-                                    fragment.getActivity(), new String[]{mfile.toString()}, null, new DeleteMediaScanListener(fragment));
+                                    fragment.getActivity(), new String[]{file.toString()}, null, new DeleteMediaScanListener(fragment));
                         }
                         // The list and the views are updated inside the loop, so an empty
                         // directory leaves them unchanged.

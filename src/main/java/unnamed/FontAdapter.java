@@ -45,7 +45,7 @@ public final class FontAdapter extends RecyclerView.Adapter {
 
         // Loads "font/<fileName>" from assets on every bind, e.g. "font/a.ttf" for fileName
         // "a.ttf".
-        Typeface tf = Typeface.createFromAsset(activity.getAssets(), (new StringBuilder("font")).append(File.separator).append(fonts.get(i).fileName).toString());
+        Typeface tf = Typeface.createFromAsset(activity.getAssets(), "font" + File.separator + fonts.get(i).fileName);
         holder.fontName.setTypeface(tf);
 
         // The listener receives the row position, an index into fonts.

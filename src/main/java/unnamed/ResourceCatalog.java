@@ -93,18 +93,18 @@ public final class ResourceCatalog {
     }
 
     /**
-     * Decodes every file in asset folder s, in the order listed. If listing or opening fails, it
+     * Decodes every file in the given asset folder, in the order listed. If listing or opening fails, it
      * returns the bitmaps decoded so far, possibly none, and never null. A file that cannot be
      * decoded adds a null entry.
      */
-    public static ArrayList<Bitmap> loadAssetBitmaps(final Activity activity, final String s) {
+    public static ArrayList<Bitmap> loadAssetBitmaps(final Activity activity, final String folder) {
         final ArrayList<Bitmap> list = new ArrayList<Bitmap>();
         try {
-            final String[] list2 = activity.getAssets().list(s);
-            for (int i = 0; i < list2.length; ++i) {
+            final String[] files = activity.getAssets().list(folder);
+            for (int i = 0; i < files.length; ++i) {
                 // The path is the folder plus File.separator plus the entry, so folder "x" and
                 // entry "y.png" give "x/y.png".
-                try (InputStream inputStream = activity.getAssets().open(s + File.separator + list2[i])) {
+                try (InputStream inputStream = activity.getAssets().open(folder + File.separator + files[i])) {
                     list.add(BitmapFactory.decodeStream(inputStream));
                 }
             }

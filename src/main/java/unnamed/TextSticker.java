@@ -42,8 +42,6 @@ public final class TextSticker extends Sticker {
 
         this.context = context;
 
-        background = null;
-
         // The bounds below read this drawable's intrinsic size, so it must not be null.
         this.background = ContextCompat.getDrawable(context, R.drawable.xml_sticker_background);
 

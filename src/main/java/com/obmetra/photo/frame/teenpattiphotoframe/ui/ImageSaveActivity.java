@@ -119,8 +119,6 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         }
         pathText.setText(AppState.imagePath);
 
-        getString(R.string.app_name).toString();
-
         // The blur source is decoded from the URI's string form, while the sharp image below is
         // loaded through setImageURI.
         Bitmap lastSavedBitmap = BitmapFactory.decodeFile(String.valueOf(imageUri));
