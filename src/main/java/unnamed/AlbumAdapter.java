@@ -46,30 +46,29 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     }
 
     /* Favourite Operation */
-    public final void addToFavourite(String str) {
+    public final void addToFavourite(String path) {
 
         // Shown even when the path is already a favourite.
         Toast.makeText(activity, "Added to Favourite", Toast.LENGTH_SHORT).show();
 
-        FavoriteDbHelper obj = dbHelper;
         // The file is decoded and converted to bytes even if it turns out to be a duplicate.
-        FavoriteItem item = new FavoriteItem(FavoriteDbHelper.toBytes(BitmapFactory.decodeFile(str)), str);
+        FavoriteItem item = new FavoriteItem(FavoriteDbHelper.toBytes(BitmapFactory.decodeFile(path)), path);
 
         boolean flag = false;
 
         // Duplicates are matched on path only, scanning every stored favourite.
-        Iterator iterator = obj.getAllFavorites().iterator();
+        Iterator<FavoriteItem> iterator = dbHelper.getAllFavorites().iterator();
         do {
             if (!iterator.hasNext())
                 break;
-            if (!((FavoriteItem) iterator.next()).path.equals(item.path))
+            if (!iterator.next().path.equals(item.path))
                 continue;
             flag = true;
             break;
         } while (true);
 
         if (!flag) {
-            SQLiteDatabase sqlitedatabase = obj.getWritableDatabase();
+            SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
             ContentValues contentvalues = new ContentValues();
             contentvalues.put("image", item.image);
             contentvalues.put("path", item.path);
@@ -81,9 +80,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     /**
      * The task runs about 100 ms later on the calling thread's Looper.
      */
-    public final void runAfterDelay(String str, int i) {
+    public final void runAfterDelay(String path, int position) {
 
-        (new Handler()).postDelayed(new AlbumDelayedTask(this, str, i), 100L);
+        (new Handler()).postDelayed(new AlbumDelayedTask(this, path, position), 100L);
 
     }
 
@@ -99,20 +98,18 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
 
         AlbumViewHolder holder = (AlbumViewHolder) viewholder;
-        final String uri = paths.get(i).toString();
+        final String uri = paths.get(i);
         Uri imageUri = Uri.parse(uri);
         holder.photoImage.setImageURI(imageUri);
 
-        String str3;
         Date date = null;
         Date time = null;
-        String str1 = paths.get(i).toString();
         // file name is expected as yyyyMMdd_HHmmss; parsing stops before the extension
-        String str = str1.substring(1 + str1.lastIndexOf("/"));
+        String fileName = uri.substring(1 + uri.lastIndexOf("/"));
 
         // name[0] is the date, name[1] the time; a part that is missing or does not parse shows
         // as an empty string.
-        String name[] = str.split("_");
+        String[] name = fileName.split("_");
         try {
             time = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(name.length > 1 ? name[1] : "");
         } catch (ParseException e) {
@@ -120,24 +117,22 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         }
         // Example: ".../20190305_142530.jpg" shows "05/03/2019" and "02:25 PM"; the AM/PM marker
         // follows the default locale.
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("hh:mm a");
-        String s1 = time == null ? "" : simpledateformat1.format(time);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+        String timeText = time == null ? "" : timeFormat.format(time);
         try {
             date = (new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)).parse(name[0]);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        String date1 = date == null ? "" : sdf.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String dateText = date == null ? "" : dateFormat.format(date);
 
         // The one-line form goes to the click listener; the row displays the two-line form.
-        String str2 = date1 + " " + s1;
-        str3 = date1 + "\n" + s1;
+        String title = dateText + " " + timeText;
 
-        holder.dateText.setText(str3);
-        final String dateStr = str2;
+        holder.dateText.setText(dateText + "\n" + timeText);
 
-        holder.photoImage.setOnClickListener(new AlbumPhotoClickListener(this,i,imageUri,dateStr,uri));
+        holder.photoImage.setOnClickListener(new AlbumPhotoClickListener(this,i,imageUri,title,uri));
         holder.favButton.setOnClickListener(new AlbumFavouriteClickListener(this,uri));
         holder.shareButton.setOnClickListener(new AlbumShareClickListener(this,imageUri));
         holder.deleteButton.setOnClickListener(new AlbumDeleteClickListener(this,imageUri,i));
