@@ -75,7 +75,7 @@ public final class ApplyTextClickListener implements View.OnClickListener {
                 this.activity.selectedIndex = 0;
             }
         }
-        this.activity.scheduleRefresh();
+        this.activity.hideKeyboard();
         this.activity.textTab.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
 /**
- * Refreshes, then shows the colour panel and hides the font list. This mirrors
+ * Hides the keyboard, then shows the colour panel and hides the font list. This mirrors
  * ShowFontListClickListener.
  */
 public final class ShowColorPanelClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class ShowColorPanelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.activity.scheduleRefresh();
+        this.activity.hideKeyboard();
         this.activity.colorPanel.setVisibility(View.VISIBLE);
         this.activity.fontRecycler.setVisibility(View.GONE);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obmetra.photo.frame.teenpattiphotoframe.ui.ImageMakerActivity;
 
 /**
- * Refreshes, then shows the font list and hides the colour panel. This is the reverse of
+ * Hides the keyboard, then shows the font list and hides the colour panel. This is the reverse of
  * ShowColorPanelClickListener.
  */
 public final class ShowFontListClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class ShowFontListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.activity.scheduleRefresh();
+        this.activity.hideKeyboard();
         this.activity.fontRecycler.setVisibility(View.VISIBLE);
         this.activity.colorPanel.setVisibility(View.GONE);
     }

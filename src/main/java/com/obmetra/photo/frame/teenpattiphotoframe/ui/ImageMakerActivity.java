@@ -497,7 +497,7 @@ public class ImageMakerActivity extends AppCompatActivity implements View.OnClic
         this.filterTab.setVisibility(View.GONE);
     }
 
-    public final void scheduleRefresh() {
+    public final void hideKeyboard() {
         // Posting defers HideKeyboardRunnable until the current main-thread message has finished.
         new Handler().post(new HideKeyboardRunnable(this));
     }

@@ -232,7 +232,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
     private void shareToApp(String playStoreId) {
         String appPlayStoreLink = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
         shareText = "Created by :- " + getResources().getString(R.string.app_name) + "\n" + appPlayStoreLink;
-        final String PlayStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        final String playStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
         File file = new File(AppState.imagePath);
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.
@@ -251,7 +251,7 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         intent.putExtra(Intent.EXTRA_TEXT, shareText);
         // This uses the same key as the line above and replaces it, so the https link is what gets
         // sent.
-        intent.putExtra(Intent.EXTRA_TEXT, "Created by :- " + getResources().getString(R.string.app_name) + "\n" + PlayStoreLink);
+        intent.putExtra(Intent.EXTRA_TEXT, "Created by :- " + getResources().getString(R.string.app_name) + "\n" + playStoreLink);
         startActivity(intent);
     }
 
