@@ -54,7 +54,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         // The file is decoded and converted to bytes even if it turns out to be a duplicate.
         FavoriteItem item = new FavoriteItem(FavoriteDbHelper.toBytes(BitmapFactory.decodeFile(path)), path);
 
-        boolean flag = false;
+        boolean found = false;
 
         // Duplicates are matched on path only, scanning every stored favourite.
         Iterator<FavoriteItem> iterator = dbHelper.getAllFavorites().iterator();
@@ -63,11 +63,11 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
                 break;
             if (!iterator.next().path.equals(item.path))
                 continue;
-            flag = true;
+            found = true;
             break;
         } while (true);
 
-        if (!flag) {
+        if (!found) {
             SQLiteDatabase sqlitedatabase = dbHelper.getWritableDatabase();
             ContentValues contentvalues = new ContentValues();
             contentvalues.put("image", item.image);

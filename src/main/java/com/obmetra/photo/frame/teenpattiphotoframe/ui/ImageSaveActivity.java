@@ -159,14 +159,14 @@ public class ImageSaveActivity extends AppCompatActivity implements View.OnClick
         final Bitmap output = Bitmap.createBitmap(newBitmap.getWidth(), newBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         final RenderScript rs = RenderScript.create(getApplicationContext());
         final Allocation input = Allocation.createFromBitmap(rs, newBitmap);
-        final Allocation output2 = Allocation.createFromBitmap(rs, output);
+        final Allocation outputAllocation = Allocation.createFromBitmap(rs, output);
         final ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         script.setInput(input);
         script.setRadius(radius);
-        script.forEach(output2);
+        script.forEach(outputAllocation);
         // Copies the result out before destroying the RenderScript context, which releases its
         // allocations.
-        output2.copyTo(output);
+        outputAllocation.copyTo(output);
         rs.destroy();
         return output;
     }
