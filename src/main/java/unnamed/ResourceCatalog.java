@@ -93,9 +93,9 @@ public final class ResourceCatalog {
     }
 
     /**
-     * Decodes every file in the given asset folder, in the order listed. If listing or opening fails, it
-     * returns the bitmaps decoded so far, possibly none, and never null. A file that cannot be
-     * decoded adds a null entry.
+     * Decodes every file in the given asset folder, in the order listed. If listing or opening
+     * fails, it returns the bitmaps decoded so far, possibly none, and never null. A file that
+     * cannot be decoded adds a null entry.
      */
     public static ArrayList<Bitmap> loadAssetBitmaps(final Activity activity, final String folder) {
         final ArrayList<Bitmap> list = new ArrayList<Bitmap>();
